@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft 1.20.1 API.
+package net.minecraft.world.entity;
+
+public class EntityDimensions {
+    public final float f_20377_, f_20378_;
+
+    public EntityDimensions(float width, float height) { f_20377_ = width; f_20378_ = height; }
+}

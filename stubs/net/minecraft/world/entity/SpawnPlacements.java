@@ -1,0 +1,26 @@
+// Stand-in for the Minecraft 1.20.1 API.
+package net.minecraft.world.entity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.ServerLevelAccessor;
+
+public final class SpawnPlacements {
+    public static final Map<EntityType<?>, SpawnPredicate<?>> PREDICATES = new HashMap<>();
+
+    public enum Type { ON_GROUND }
+
+    @FunctionalInterface
+    public interface SpawnPredicate<T extends Entity> {
+        boolean test(EntityType<T> type, ServerLevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Entity> boolean m_217074_(EntityType<T> type, ServerLevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random) {
+        SpawnPredicate<T> predicate = (SpawnPredicate<T>) PREDICATES.get(type);
+        return predicate == null || predicate.test(type, level, reason, pos, random);
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Minecraft 1.20.1 API.
+package net.minecraft.world.level.biome;
+
+public class Biome {}

@@ -1,0 +1,14 @@
+// Stand-in for the Forge 47 API.
+package net.minecraftforge.common.world;
+
+import com.mojang.serialization.Codec;
+
+import net.minecraft.core.Holder;
+import net.minecraft.world.level.biome.Biome;
+
+public interface BiomeModifier {
+    enum Phase { BEFORE_EVERYTHING, ADD, REMOVE, MODIFY, AFTER_EVERYTHING }
+
+    void modify(Holder<Biome> biome, Phase phase, ModifiableBiomeInfo.BiomeInfo.Builder builder);
+    Codec<? extends BiomeModifier> codec();
+}
