@@ -1,8 +1,10 @@
 // Stand-in for the Minecraft 1.20.1 API.
 package net.minecraft.world.entity;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -79,14 +81,17 @@ public abstract class LivingEntity extends Entity {
     /** Drops an entry of each roll of each pool of data/<ns>/loot_tables/entities/<path>.json. */
     protected void m_7625_(DamageSource source, boolean recentlyHit) {
         ResourceLocation id = ForgeRegistries.ENTITY_TYPES.getKey(m_6095_());
-        InputStream table = getClass().getClassLoader().getResourceAsStream("data/" + id.m_135827_() + "/loot_tables/entities/" + id.m_135815_() + ".json");
-        if (table == null) return;
-        for (JsonElement pool : JsonParser.parseReader(new InputStreamReader(table, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("pools")) {
-            JsonArray entries = pool.getAsJsonObject().getAsJsonArray("entries");
-            for (int roll = 0; roll < pool.getAsJsonObject().get("rolls").getAsInt(); roll++) {
-                Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(entries.get(f_19796_.m_188503_(entries.size())).getAsJsonObject().get("name").getAsString()));
-                ((ServerLevel) m_9236_()).m_7967_(new ItemEntity(m_9236_(), m_20185_(), m_20186_(), m_20189_(), new ItemStack(item, 1)));
+        try (InputStream table = getClass().getClassLoader().getResourceAsStream("data/" + id.m_135827_() + "/loot_tables/entities/" + id.m_135815_() + ".json")) {
+            if (table == null) return;
+            for (JsonElement pool : JsonParser.parseReader(new InputStreamReader(table, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("pools")) {
+                JsonArray entries = pool.getAsJsonObject().getAsJsonArray("entries");
+                for (int roll = 0; roll < pool.getAsJsonObject().get("rolls").getAsInt(); roll++) {
+                    Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(entries.get(f_19796_.m_188503_(entries.size())).getAsJsonObject().get("name").getAsString()));
+                    ((ServerLevel) m_9236_()).m_7967_(new ItemEntity(m_9236_(), m_20185_(), m_20186_(), m_20189_(), new ItemStack(item, 1)));
+                }
             }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 

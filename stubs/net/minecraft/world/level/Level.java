@@ -68,8 +68,8 @@ public abstract class Level implements LevelAccessor {
         Vec3 along = clip.to().m_82546_(clip.from());
         int steps = Math.max(1, (int) Math.ceil(Math.sqrt(along.m_82556_()) * 20));
         for (int i = 0; i <= steps; i++) {
-            BlockPos p = BlockPos.m_274446_(clip.from().m_82549_(along.m_82490_((double) i / steps)));
-            if (solid(p)) return new BlockHitResult(clip.from().m_82549_(along.m_82490_((double) i / steps)), Direction.UP, p, false);
+            Vec3 at = clip.from().m_82549_(along.m_82490_((double) i / steps));
+            if (solid(BlockPos.m_274446_(at))) return new BlockHitResult(at, Direction.UP, BlockPos.m_274446_(at), false);
         }
         return BlockHitResult.m_82426_(clip.to(), Direction.UP, BlockPos.m_274446_(clip.to()));
     }
