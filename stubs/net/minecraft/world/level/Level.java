@@ -31,7 +31,7 @@ public abstract class Level implements LevelAccessor {
     public Difficulty difficulty = Difficulty.NORMAL;
     protected final List<Entity> entities = new ArrayList<>();
     protected long gameTime, dayTime;
-    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private final Map<BlockPos, BlockState> blocks = new HashMap<>(), lights = new HashMap<>();
     private final ResourceKey<Level> dimension;
 
     public record Sound(SoundEvent sound, SoundSource source, Vec3 pos, float volume, float pitch) {}
@@ -48,12 +48,16 @@ public abstract class Level implements LevelAccessor {
     public Difficulty m_46791_() { return difficulty; }
     public boolean m_46805_(BlockPos pos) { return pos.m_123342_() >= -64 && pos.m_123342_() < 320; }
     @Override public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.f_50016_); }
-    public boolean m_46597_(BlockPos pos, BlockState state) { blocks.put(pos, state); return true; }
+    public boolean m_46597_(BlockPos pos, BlockState state) {
+        blocks.put(pos, state);
+        if (state.m_60791_() > 0) lights.put(pos, state); else lights.remove(pos);
+        return true;
+    }
 
     /** The sky's light (15 by day, 4 at night) or a light block's, less its Manhattan distance. */
     public int m_46803_(BlockPos pos) {
         int light = m_46461_() ? 15 : 4;
-        for (Map.Entry<BlockPos, BlockState> e : blocks.entrySet()) {
+        for (Map.Entry<BlockPos, BlockState> e : lights.entrySet()) {
             BlockPos p = e.getKey();
             int distance = Math.abs(p.m_123341_() - pos.m_123341_()) + Math.abs(p.m_123342_() - pos.m_123342_()) + Math.abs(p.m_123343_() - pos.m_123343_());
             light = Math.max(light, e.getValue().m_60791_() - distance);
