@@ -55,6 +55,9 @@ class StalkerTest {
         assertTrue(TestWorld.tickUntil(level, 100, () -> player.m_21223_() < 15F));
         assertEquals(10F, player.m_21223_());
         assertTrue(played(BrabeRexMod.WARN.get(), 1F) && stalker.recentAttack() == 1);
+        assertTrue(TestWorld.tickUntil(level, 400, () -> !player.m_6084_()));
+        TestWorld.tickUntil(level, 1, () -> false);
+        assertTrue(stalker.state() == State.RETREAT && stalker.m_5448_() == null);
     }
 
     @Test

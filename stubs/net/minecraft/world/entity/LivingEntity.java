@@ -81,6 +81,7 @@ public abstract class LivingEntity extends Entity {
     /** Drops an entry of each roll of each pool of data/<ns>/loot_tables/entities/<path>.json. */
     protected void m_7625_(DamageSource source, boolean recentlyHit) {
         ResourceLocation id = ForgeRegistries.ENTITY_TYPES.getKey(m_6095_());
+        if (id == null) return;
         try (InputStream table = getClass().getClassLoader().getResourceAsStream("data/" + id.m_135827_() + "/loot_tables/entities/" + id.m_135815_() + ".json")) {
             if (table == null) return;
             for (JsonElement pool : JsonParser.parseReader(new InputStreamReader(table, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("pools")) {
