@@ -221,6 +221,8 @@ public final class BrabeRexEntity extends Monster {
         lastSeen = null;
         unseen = 0;
         cancelAttack();
+        gazePause = 0;
+        flag(1, false);
         transition(State.APPROACH);
     }
 

@@ -101,8 +101,10 @@ class StalkerTest {
     void aSavedStalkerComesBackInStalkWithItsBaitImmunityAndIsHealedOnlyOnItsFirstAdd() {
         ServerPlayer player = TestWorld.player(level, 0.5, 0.5);
         BrabeRexEntity stalker = TestWorld.stalker(level, 0.5, -5.5);
+        player.m_146922_(180F);
+        assertTrue(TestWorld.tickUntil(level, 21, stalker::isObservationPaused));
         TestWorld.useOn(player, new ItemStack(BrabeRexMod.BAIT.get(), 1), new BlockPos(0, 0, -2), Direction.UP);
-        assertTrue(stalker.investigating());
+        assertTrue(stalker.investigating() && !stalker.isObservationPaused());
         stalker.m_21153_(30F);
         CompoundTag saved = stalker.m_20240_(new CompoundTag());
         stalker.m_146870_();
