@@ -514,12 +514,12 @@ public final class BrabeRexEntity extends Monster {
     @Override protected SoundEvent m_5592_() { return BrabeRexMod.DEATH.get(); }
     @Override protected float m_6431_(Pose pose, EntityDimensions size) { return 2.68f; }
 
-    @Override public void m_7380_(net.minecraft.nbt.CompoundTag tag) {
+    @Override public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
         tag.m_128356_("诱饵免疫结束", nextBait);
     }
 
-    @Override public void m_7378_(net.minecraft.nbt.CompoundTag tag) {
+    @Override public void m_7378_(CompoundTag tag) {
         // Apply the configured max health before the saved health is loaded.
         this.m_21051_(Attributes.f_22276_).m_22100_(BrabeRexConfig.HEALTH.get());
         super.m_7378_(tag);
