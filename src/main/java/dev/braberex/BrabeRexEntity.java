@@ -421,8 +421,8 @@ public final class BrabeRexEntity extends Monster {
         }
         if (dashTicks == 0) {
             this.m_5496_(BrabeRexMod.STEP.get(), 0.8f, 0.85f);
-            if (BrabeRexConfig.PARTICLES.get() && this.m_9236_() instanceof ServerLevel dust)
-                dust.m_8767_(ParticleTypes.f_123762_, this.m_20185_(), this.m_20186_() + 0.12, this.m_20189_(), 8, 0.3, 0.08, 0.3, 0.015);
+            if (BrabeRexConfig.PARTICLES.get() && this.m_9236_() instanceof ServerLevel level)
+                level.m_8767_(ParticleTypes.f_123762_, this.m_20185_(), this.m_20186_() + 0.12, this.m_20189_(), 8, 0.3, 0.08, 0.3, 0.015);
         }
         // Travel is measured from the actual movement between ticks rather than the requested
         // speed, so blocked steps add little.
